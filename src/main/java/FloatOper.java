@@ -107,11 +107,11 @@ public class FloatOper extends MIDlet implements CommandListener {
         f5=f2.Mul(f3).Div(f1);
       }
       
-      display.setCurrent(tb1);
                       
       // The result text is cut to at most 40 characters, the size given to tb1. The selected label
       // and "=" are added in front of it.
       tb1.setString(cg.getString(cg.getSelectedIndex())+"="+f5.toString().substring(0, f5.toString().length()>40?40:f5.toString().length()));
+      display.setCurrent(tb1);
     }
 
     if (c==CMD_BACK){
