@@ -75,6 +75,7 @@ public class FloatOper extends MIDlet implements CommandListener {
       tb1=new TextBox("Решение пропорции","0",40,TextField.ANY);
       tb1.addCommand(CMD_BACK);
       tb1.setCommandListener(this);
+      firsttime = false;
     }
     display.setCurrent(mainForm);
   }
@@ -108,9 +109,9 @@ public class FloatOper extends MIDlet implements CommandListener {
       }
       
                       
-      // The result text is cut to at most 40 characters, the size given to tb1. The selected label
-      // and "=" are added in front of it.
-      tb1.setString(cg.getString(cg.getSelectedIndex())+"="+f5.toString().substring(0, f5.toString().length()>40?40:f5.toString().length()));
+      // The answer, label and "=" included, is cut to the 40 characters that tb1 holds.
+      String answer = cg.getString(cg.getSelectedIndex())+"="+f5.toString();
+      tb1.setString(answer.substring(0, answer.length()>40?40:answer.length()));
       display.setCurrent(tb1);
     }
 

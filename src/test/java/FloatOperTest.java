@@ -93,4 +93,19 @@ public class FloatOperTest {
     press("Exit");
     assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Launcher);
   }
+
+  @Test
+  public void resumeKeepsTheEntries() throws Exception {
+    field(0).setString("42");
+    MIDletBridge.getMIDletAccess(midlet).pauseApp();
+    MIDletBridge.getMIDletAccess(midlet).startApp();
+    assertEquals(form, current());
+    assertEquals("42", field(0).getString());
+  }
+
+  @Test
+  public void longAnswerIsCut() throws Exception {
+    assertEquals("a1=0.00000000000000000000030000000300000",
+        decide(0, "", ".0000001", ".0000003", "99999999"));
+  }
 }
