@@ -111,7 +111,7 @@ public class FloatOper extends MIDlet implements CommandListener {
                       
       // The answer, label and "=" included, is cut to the 40 characters that tb1 holds.
       String answer = cg.getString(cg.getSelectedIndex())+"="+f5.toString();
-      tb1.setString(answer.substring(0, answer.length()>40?40:answer.length()));
+      tb1.setString(answer.substring(0, Math.min(answer.length(), 40)));
       display.setCurrent(tb1);
     }
 
